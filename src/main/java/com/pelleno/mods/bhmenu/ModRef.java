@@ -16,6 +16,9 @@ public class ModRef {
     public static final String ID = "bhmenu";
     public static final Logger LOGGER = LogManager.getLogger(ModRef.class);
 
+    /// Web API address, the system property bhmenu.apiUrl overrides it
+    public static final String API_URL = System.getProperty("bhmenu.apiUrl", "https://api.hosting.example");
+
     /// Custom widget texture
     public static final Identifier CUSTOM_WIDGETS = ModRef.res("textures/gui/custom_widgets.png");
 

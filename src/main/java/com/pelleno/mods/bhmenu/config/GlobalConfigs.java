@@ -59,5 +59,7 @@ public class GlobalConfigs {
     }
 
     public static void reloadConfigs() {
+        // Each value's save() has already written the file; this applies the enabled flags.
+        ModRoot.get().modules.reload();
     }
 }

@@ -1,23 +1,23 @@
-package com.pelleno.mods.bhmenu.screen.config.components;
+package com.pelleno.mods.bhmenu.config.components;
 
-import com.pelleno.mods.bhmenu.config.ConfigValue;
-import com.pelleno.mods.bhmenu.screen.config.IConfigurable;
+import com.pelleno.mods.bhmenu.config.IConfigValue;
+import com.pelleno.mods.bhmenu.config.IConfigurable;
 
 import java.util.function.Consumer;
 
-import net.minecraft.class_11907;
-import net.minecraft.class_2561;
-import net.minecraft.class_4185;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.input.InputWithModifiers;
+import net.minecraft.network.chat.Component;
 
 /**
  * Base for config-bound buttons: a press runs the given handler, then changeConfig on the held
  * config value.
  */
-public abstract class ConfigButtonComponent<T extends ConfigValue<?>> extends class_4185 implements IConfigurable {
+public abstract class ConfigButtonComponent<T extends IConfigValue<?>> extends Button implements IConfigurable {
 	protected Consumer<T> changeConfig;
 	protected T config;
-	public ConfigButtonComponent(T config, int x, int y, int width, int height, class_2561 text, class_4185.class_4241 onPress, Consumer<T> changeConfig) {
-		super(x, y, width, height, text, onPress, class_4185.field_40754);
+	public ConfigButtonComponent(T config, int x, int y, int width, int height, Component text, Button.OnPress onPress, Consumer<T> changeConfig) {
+		super(x, y, width, height, text, onPress, Button.DEFAULT_NARRATION);
 		this.config = config;
 		this.changeConfig = changeConfig;
 	}
@@ -25,14 +25,14 @@ public abstract class ConfigButtonComponent<T extends ConfigValue<?>> extends cl
 	 * The press handler runs before changeConfig, so it still sees the value as it was before this
 	 * press.
 	 */
-	public void method_25306(class_11907 input) {
-		this.field_22767.onPress(this);
+	public void onPress(InputWithModifiers input) {
+		this.onPress.onPress(this);
 		this.changeConfig.accept(this.config);
 	}
 	@Override
 	public void save() {
 		// Persists whatever the value holds now; discard instead reloads it through fetch.
-		this.config.writeValue();
+		this.config.save();
 	}
 	@Override
 	public void discard() {

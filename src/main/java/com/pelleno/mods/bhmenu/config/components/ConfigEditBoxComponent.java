@@ -1,37 +1,37 @@
-package com.pelleno.mods.bhmenu.screen.config.components;
+package com.pelleno.mods.bhmenu.config.components;
 
-import com.pelleno.mods.bhmenu.config.ConfigValue;
-import com.pelleno.mods.bhmenu.screen.config.IConfigurable;
+import com.pelleno.mods.bhmenu.config.IConfigValue;
+import com.pelleno.mods.bhmenu.config.IConfigurable;
 
-import net.minecraft.class_2561;
-import net.minecraft.class_327;
-import net.minecraft.class_342;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.network.chat.Component;
 
-public abstract class ConfigEditBoxComponent<T, C extends ConfigValue<T>> extends class_342 implements IConfigurable {
+public abstract class ConfigEditBoxComponent<T, C extends IConfigValue<T>> extends EditBox implements IConfigurable {
 	protected C config;
 	
 	/**
 	 * Base for text fields bound to a config value; subclasses turn the typed text into T.
 	 */
-	public ConfigEditBoxComponent(C config, class_327 font, int x, int y, int width, int height, class_2561 message) {
+	public ConfigEditBoxComponent(C config, Font font, int x, int y, int width, int height, Component message) {
 		super(font, x, y, width, height, message);
 		this.config = config;
 		// The text is filled in before the listener below exists, so this first fill writes
 		// nothing back to config.
-		method_1852(String.valueOf(config.getValue()));
+		setValue(String.valueOf(config.value()));
 		// Every text change is parsed and stored at once, so getAsConfigValue also receives
 		// partial input typed mid-edit.
-		method_1863((s) -> {
-			this.config.setValue(getAsConfigValue(s));
+		setResponder((s) -> {
+			this.config.set(getAsConfigValue(s));
 		});
-		method_1870(false);
+		moveCursorToStart(false);
 	}
 	
 	protected abstract T getAsConfigValue(String pText);
 
 	@Override
 	public void save() {
-		this.config.writeValue();
+		this.config.save();
 	}
 
 	@Override

@@ -1,125 +1,116 @@
-package com.pelleno.mods.bhmenu.screen.config.lists;
+package com.pelleno.mods.bhmenu.config.lists;
 
 import com.pelleno.mods.bhmenu.ModRoot;
+import com.pelleno.mods.bhmenu.config.ModuleConfigScreen;
+import com.pelleno.mods.bhmenu.config.PackConfigScreen;
+import com.pelleno.mods.bhmenu.config.components.toggle.TickBoxConfigComponent;
 import com.pelleno.mods.bhmenu.modules.IModule;
-import com.pelleno.mods.bhmenu.screen.config.ModuleConfigScreen;
-import com.pelleno.mods.bhmenu.screen.config.components.ConfigButtonComponent;
-import com.pelleno.mods.bhmenu.screen.config.components.toggle.TickBoxConfigComponent;
 import com.google.common.collect.Lists;
 
 import java.util.List;
 
-import net.minecraft.class_2561;
-import net.minecraft.class_310;
-import net.minecraft.class_332;
-import net.minecraft.class_339;
-import net.minecraft.class_364;
-import net.minecraft.class_4185;
-import net.minecraft.class_4265;
-import net.minecraft.class_437;
-import net.minecraft.class_6379;
-
-import org.jspecify.annotations.Nullable;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.ContainerObjectSelectionList;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.narration.NarratableEntry;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
 
 /**
  * Module list. Pack rows carry an enabled tick box and a settings button; user rows carry only the
  * button.
  */
-public class ModuleSelectionList extends class_4265<ModuleSelectionList.ModuleEntry> {
-	private final class_437 parent;
-	
-	public ModuleSelectionList(class_437 screen, class_310 mc, int width, int height, int y0, int itemHeight) {
+public class ModuleSelectionList extends ContainerObjectSelectionList<ModuleSelectionList.ModuleEntry> {
+	public ModuleSelectionList(Minecraft mc, int width, int height, int y0, int itemHeight) {
 		super(mc, width, height, y0, itemHeight);
-		this.parent = screen;
 	}
 
 	/**
-	 * Returns the value from method_25321 for the added row.
+	 * Returns the value from addEntry for the added row; public, so the screens add their rows.
 	 */
-	public int addPackEntry(IModule module) {
-		return super.method_25321(new PackEntry(this.parent, module));
-	}
-	public int addUserEntry(IModule module) {
-		return super.method_25321(new UserEntry(this.parent, module));
+	@Override
+	public int addEntry(ModuleEntry entry) {
+		return super.addEntry(entry);
 	}
 	
 	public void saveAll() {
-		for (ModuleEntry entry : this.method_25396()) {
+		for (ModuleEntry entry : this.children()) {
 			entry.save();
 		}
 	}
 	
 	@Override
-	public boolean method_25370() {
-		// Counts as focused only while it is the parent's current focus.
-		return this.parent.method_25399() == this;
+	public boolean isFocused() {
+		// Counts as focused only while it is the current screen's focus.
+		Screen screen = this.minecraft.gui.screen();
+		return screen != null && screen.getFocused() == this;
 	}
 	
 	@Override
-	protected int method_65507() {
-		return this.method_55442() - 6;
+	protected int scrollBarX() {
+		return this.getRight() - 6;
 	}
 
 	@Override
-	public int method_25322() {
+	public int getRowWidth() {
 		// Row width is 40 px under the list width, capped at 260. Width 400 gives 260; width 250
 		// gives 210.
-		return Math.min(this.field_22758 - 40, 260);
+		return Math.min(this.width - 40, 260);
 	}
 	
-	@Override
-	public @Nullable class_364 method_25399() {
-		return super.method_25336();
-	}
-
-	public static abstract class ModuleEntry extends class_4265.class_4266<ModuleEntry> {
+	public static abstract class ModuleEntry extends ContainerObjectSelectionList.Entry<ModuleEntry> {
 		public abstract void save();
 	}
 	
 	public static class PackEntry extends ModuleEntry {
 		private final IModule module;
-		private final class_2561 title;
-		private final ConfigButtonComponent toggle;
-		private final class_339 configButton;
-		private final List<class_339> children;
-		public PackEntry(class_437 screen, IModule module) {
+		private final Component title;
+		private final TickBoxConfigComponent toggle;
+		private final AbstractWidget configButton;
+		private final List<AbstractWidget> children;
+		public PackEntry(Screen screen, IModule module) {
 			this.module = module;
-			this.title = class_2561.method_43471("screen.config.modules." + module.getId() + ".name");
+			this.title = Component.translatable("screen.config.modules." + module.getId() + ".name");
 			// A 20x20 tick box bound to the module's enabled value, looked up by module id.
-			this.toggle = new TickBoxConfigComponent(ModRoot.INSTANCE.modules.getEnabledValue(module.getId()), 0, 0, 20, 20);
-			this.configButton = class_4185.method_46430(this.title, (btn) -> {
-				class_310.method_1551().method_1507(new ModuleConfigScreen(screen, module, module::populatePackConfigs));
-			}).method_46432(0).method_46431();
-			// field_22763 is cleared when the module has no pack configs. The tick box is not
+			this.toggle = new TickBoxConfigComponent(ModRoot.get().modules.getEnabledValue(module.getId()), 0, 0, 20, 20);
+			this.configButton = Button.builder(this.title, (btn) -> {
+				Minecraft.getInstance().gui.setScreen(new ModuleConfigScreen(screen, module, module::populatePackConfigs));
+			}).width(0).build();
+			// active is cleared when the module has no pack configs. The tick box is not
 			// affected.
 			if (!this.module.hasPackConfigs()) {
-				this.configButton.field_22763 = false;
+				this.configButton.active = false;
 			}
 			this.children = Lists.newArrayList(toggle, this.configButton);
 		}
 		@Override
-		public void method_25343(class_332 graphics, int mouseX, int mouseY, boolean hovered, float deltaTicks) {
-			this.toggle.method_46421(this.method_46426());
+		public void extractContent(GuiGraphicsExtractor graphics, boolean hovered) {
+			this.toggle.setX(this.getX());
 			// Starts 30 px in, past the 20 px tick box plus a 10 px gap.
-			this.configButton.method_46421(this.method_46426() + 30);
-			this.configButton.method_25358(this.method_25368());
+			this.configButton.setX(this.getX() + 30);
+			this.configButton.setWidth(this.getWidth());
 			this.children.forEach((c) -> {
 				// Both children share the row top, so they line up on one line.
-				c.method_46419(this.method_46427());
-				c.method_25394(graphics, mouseX, mouseY, deltaTicks);
+				c.setY(this.getY());
+				c.extractRenderState(graphics);
 			});
 		}
 		@Override
 		public void save() {
-			// Only the enabled tick box is written; the button holds no value.
+			// Only the enabled tick box is written; the button holds no value. A saved value that
+			// differs from the module's state raises the screen's flag, so closing reloads modules.
 			this.toggle.save();
+			if (this.toggle.getConfig().value() != this.module.isEnabled()) PackConfigScreen.hasChanged = true;
 		}
 		@Override
-		public List<? extends class_6379> method_37025() {
+		public List<? extends NarratableEntry> narratables() {
 			return this.children;
 		}
 		@Override
-		public List<? extends class_364> method_25396() {
+		public List<? extends GuiEventListener> children() {
 			return this.children;
 		}
 	}
@@ -127,39 +118,39 @@ public class ModuleSelectionList extends class_4265<ModuleSelectionList.ModuleEn
 	public static class UserEntry extends ModuleEntry {
 		@SuppressWarnings("unused")
 		private final IModule module;
-		private final class_2561 title;
-		private final class_339 configButton;
-		private final List<class_339> children;
-		public UserEntry(class_437 screen, IModule module) {
+		private final Component title;
+		private final AbstractWidget configButton;
+		private final List<AbstractWidget> children;
+		public UserEntry(Screen screen, IModule module) {
 			this.module = module;
-			this.title = class_2561.method_43471("screen.config.modules." + module.getId() + ".name");
+			this.title = Component.translatable("screen.config.modules." + module.getId() + ".name");
 			// Opens the same screen as a pack row, but populated from populateUserConfigs.
-			this.configButton = class_4185.method_46430(this.title, (btn) -> {
-				class_310.method_1551().method_1507(new ModuleConfigScreen(screen, module, module::populateUserConfigs));
-			}).method_46432(0).method_46431();
+			this.configButton = Button.builder(this.title, (btn) -> {
+				Minecraft.getInstance().gui.setScreen(new ModuleConfigScreen(screen, module, module::populateUserConfigs));
+			}).width(0).build();
 			if (!this.module.hasUserConfigs()) {
-				this.configButton.field_22763 = false;
+				this.configButton.active = false;
 			}
 			this.children = Lists.newArrayList(this.configButton);
 		}
 		@Override
-		public void method_25343(class_332 graphics, int mouseX, int mouseY, boolean hovered, float deltaTicks) {
-			this.configButton.method_46421(this.method_46426());
-			this.configButton.method_25358(this.method_25368());
+		public void extractContent(GuiGraphicsExtractor graphics, boolean hovered) {
+			this.configButton.setX(this.getX());
+			this.configButton.setWidth(this.getWidth());
 			this.children.forEach((c) -> {
-				c.method_46419(this.method_46427());
-				c.method_25394(graphics, mouseX, mouseY, deltaTicks);
+				c.setY(this.getY());
+				c.extractRenderState(graphics);
 			});
 		}
 		@Override
 		public void save() {
 		}
 		@Override
-		public List<? extends class_6379> method_37025() {
+		public List<? extends NarratableEntry> narratables() {
 			return this.children;
 		}
 		@Override
-		public List<? extends class_364> method_25396() {
+		public List<? extends GuiEventListener> children() {
 			return this.children;
 		}
 	}

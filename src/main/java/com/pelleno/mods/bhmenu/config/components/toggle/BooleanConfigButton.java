@@ -1,38 +1,38 @@
-package com.pelleno.mods.bhmenu.screen.config.components.toggle;
+package com.pelleno.mods.bhmenu.config.components.toggle;
 
-import com.pelleno.mods.bhmenu.config.values.BooleanValue;
-import com.pelleno.mods.bhmenu.screen.config.components.ConfigButtonComponent;
+import com.pelleno.mods.bhmenu.config.IConfigValue;
+import com.pelleno.mods.bhmenu.config.components.ConfigButtonComponent;
 
-import net.minecraft.class_11907;
-import net.minecraft.class_2561;
-import net.minecraft.class_4185;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.input.InputWithModifiers;
+import net.minecraft.network.chat.Component;
 
 /**
  * Boolean button whose changeConfig toggles the value on every press.
  */
-public abstract class BooleanConfigButton extends ConfigButtonComponent<BooleanValue> {
-	public static final class_2561 TRUE = class_2561.method_43471("configs.boolean.true");
-	public static final class_2561 FALSE = class_2561.method_43471("configs.boolean.false");
+public abstract class BooleanConfigButton extends ConfigButtonComponent<IConfigValue<Boolean>> {
+	public static final Component TRUE = Component.translatable("configs.boolean.true");
+	public static final Component FALSE = Component.translatable("configs.boolean.false");
 	
 	private final boolean useDefaultText;
 	
-	public BooleanConfigButton(BooleanValue configValue, int x, int y, int width, int height) {
+	public BooleanConfigButton(IConfigValue<Boolean> configValue, int x, int y, int width, int height) {
 		// This short form shows the true/false label for the current value and refreshes it after
 		// each press.
-		this(configValue, x, y, width, height, true, boolText(configValue.getValue()), b -> {});
+		this(configValue, x, y, width, height, true, boolText(configValue.value()), b -> {});
 	}
-	public BooleanConfigButton(BooleanValue configValue, int x, int y, int width, int height, boolean defaultText, class_2561 text, class_4185.class_4241 onPress) {
-		super(configValue, x, y, width, height, text, onPress, BooleanValue::toggle);
+	public BooleanConfigButton(IConfigValue<Boolean> configValue, int x, int y, int width, int height, boolean defaultText, Component text, Button.OnPress onPress) {
+		super(configValue, x, y, width, height, text, onPress, IConfigValue::onButtonPress);
 		this.useDefaultText = defaultText;
 	}
-	public static class_2561 boolText(boolean bol) {
+	public static Component boolText(boolean bol) {
 		return bol ? TRUE : FALSE;
 	}
 	@Override
-	public void method_25306(class_11907 input) {
+	public void onPress(InputWithModifiers input) {
 		// The label is read after super has toggled the value, so it shows the new state. With
 		// useDefaultText false, the text given at construction stays.
-		super.method_25306(input);
-		if (this.useDefaultText) this.method_25355(boolText(this.config.getValue()));
+		super.onPress(input);
+		if (this.useDefaultText) this.setMessage(boolText(this.config.value()));
 	}
 }

@@ -608,9 +608,9 @@ public class PublicServerSelectionList extends ObjectSelectionList<PublicServerS
             return true;
         }
 
-        public boolean mouseClicked(double mouseX, double mouseY, int button) {
+        public boolean mouseClicked(@NonNull MouseButtonEvent event, boolean doubled) {
             int widgetIndex = PublicServerSelectionList.this.children().indexOf(this);
-            double mouseOverX = mouseX - PublicServerSelectionList.this.getRowLeft();
+            double mouseOverX = event.x() - PublicServerSelectionList.this.getRowLeft();
             if (mouseOverX <= ICON_WIDTH) {
                 // A click exactly at x = 16 matches neither branch. A left-half click adds the
                 // server and then falls through to selection and the double-click check.

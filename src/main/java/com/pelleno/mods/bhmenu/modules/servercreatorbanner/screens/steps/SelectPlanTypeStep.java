@@ -6,11 +6,12 @@ import com.pelleno.mods.bhmenu.modules.servercreatorbanner.data.api.ApiData;
 import com.pelleno.mods.bhmenu.modules.servercreatorbanner.data.api.PlanService;
 import com.pelleno.mods.bhmenu.modules.servercreatorbanner.screens.BHOrderScreen;
 import com.pelleno.mods.bhmenu.modules.servercreatorbanner.screens.PlanInfoPanel;
+import com.pelleno.mods.bhmenu.utils.MiscUtil;
 
 import java.util.function.Consumer;
 
 import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
@@ -36,8 +37,10 @@ public class SelectPlanTypeStep extends ProcessStep {
         int listBottom = Math.min(screen.height - 80, screen.height / 2 + 50);
 
         // Create and add the info panels
-        this.premiumInfoPanel = new PlanInfoPanel(screen.getMinecraft(), screen.width / 2 - 20, listBottom - listTop, listTop, 10, ApiData.PLANS.getLeft());
-        this.budgetInfoPanel = new PlanInfoPanel(screen.getMinecraft(), screen.width / 2 - 20, listBottom - listTop, listTop, screen.width / 2 + 10, ApiData.PLANS.getRight());
+        this.premiumInfoPanel = new PlanInfoPanel(screen.getMinecraft(), screen.width / 2 - 20, listBottom - listTop, listTop, ApiData.PLANS.getLeft());
+        this.premiumInfoPanel.setX(10);
+        this.budgetInfoPanel = new PlanInfoPanel(screen.getMinecraft(), screen.width / 2 - 20, listBottom - listTop, listTop, ApiData.PLANS.getRight());
+        this.budgetInfoPanel.setX(screen.width / 2 + 10);
 
         // Create and add the selection buttons
         Button premiumButton = Button.builder(Component.translatable("step.select_plan.choose_premium"), b -> {
@@ -62,14 +65,14 @@ public class SelectPlanTypeStep extends ProcessStep {
     }
 
     @Override
-    public void renderLast(BHOrderScreen screen, Font font, GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
+    public void renderLast(BHOrderScreen screen, Font font, GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTicks) {
         super.renderLast(screen, font, graphics, mouseX, mouseY, partialTicks);
     }
 
     @Override
-    public void render(BHOrderScreen screen, Font font, GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
-        this.premiumInfoPanel.render(graphics, mouseX, mouseY, partialTicks);
-        this.budgetInfoPanel.render(graphics, mouseX, mouseY, partialTicks);
+    public void render(BHOrderScreen screen, Font font, GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTicks) {
+        this.premiumInfoPanel.extractRenderState(graphics);
+        this.budgetInfoPanel.extractRenderState(graphics);
 
         PlanService premiumData = ApiData.PLANS.getLeft();
         PlanService budgetData = ApiData.PLANS.getRight();
@@ -78,9 +81,9 @@ public class SelectPlanTypeStep extends ProcessStep {
         Component budgetTitle = ModRef.getTranslatableOrElse("step.select_plan.budget_name", budgetData.name);
 
         // Push and pop keep the scale from affecting anything drawn afterwards.
-        graphics.pose().pushPose();
+        graphics.pose().pushMatrix();
             float scale = 1.5f;
-            graphics.pose().scale(scale, scale, scale);
+            graphics.pose().scale(scale, scale);
             // The pose is scaled by 1.5, so screen positions are divided by the scale. With width
             // 400 and text width 100, x = (400 - 150) / 2 / 1.5 = 83, which lands at 125 on
             // screen.
@@ -88,14 +91,14 @@ public class SelectPlanTypeStep extends ProcessStep {
             // In screen space the heading sits 37.5 px above the panels and each plan title 15 px
             // above.
             int y = (int)((this.premiumInfoPanel.getTop() - 25F * scale) / scale);
-            graphics.drawString(font, choosePlan, x, y, 0xFFFFFF);
+            graphics.text(font, choosePlan, x, y, MiscUtil.opaque(0xFFFFFF));
             x = (int)((this.premiumInfoPanel.getLeft() + (this.premiumInfoPanel.getWidth() - font.width(premiumTitle) * scale) / 2F) / scale);
             y = (int)((this.premiumInfoPanel.getTop() - 10F * scale) / scale);
-            graphics.drawString(font, premiumTitle, x, y, 0xFFFFFF);
+            graphics.text(font, premiumTitle, x, y, MiscUtil.opaque(0xFFFFFF));
             x = (int)((this.budgetInfoPanel.getLeft() + (this.budgetInfoPanel.getWidth() - font.width(budgetTitle) * scale) / 2F) / scale);
             y = (int)((this.budgetInfoPanel.getTop() - 10F * scale) / scale);
-            graphics.drawString(font, budgetTitle, x, y, 0xFFFFFF);
-        graphics.pose().popPose();
+            graphics.text(font, budgetTitle, x, y, MiscUtil.opaque(0xFFFFFF));
+        graphics.pose().popMatrix();
     }
 
     @Override
