@@ -145,8 +145,10 @@ class PublicServerListTest {
 
         shown = openPublicServers("example-pack");
         assertTrue(shown.indexOf(text("modules.public_server_list.last_played_label")) < shown.indexOf("Builders Bay"), shown);
-        // The add half of the last played row's icon.
+        // Join and Add follow the selection, which the add half of the last played row's icon makes.
+        assertTrue(shown.contains(text("selectServer.add") + "\" x=377 y=452 w=100 h=20 inactive"), shown);
         run("click 185 100");
+        assertTrue(shown().contains(text("selectServer.add") + "\" x=377 y=452 w=100 h=20\n"), shown());
         run("press " + text("gui.back"));
         assertTrue(shown().contains("Builders Bay"), shown());
     }

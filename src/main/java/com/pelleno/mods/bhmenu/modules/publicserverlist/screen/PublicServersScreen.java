@@ -30,6 +30,8 @@ public class PublicServersScreen extends Screen {
     private static final Component FILTER_TEXT = Component.translatable("modules.public_server_list.filter");
     private static final Component SORT_PLAYERS_TEXT = Component.translatable("modules.public_server_list.sort_players");
     private static final Component SORT_PING_TEXT = Component.translatable("modules.public_server_list.sort_ping");
+    private static final Component JOIN_TEXT = Component.translatable("selectServer.select");
+    private static final Component ADD_TEXT = Component.translatable("selectServer.add");
 
     private final JoinMultiplayerScreen parent;
     private final List<ServerData> servers;
@@ -43,6 +45,8 @@ public class PublicServersScreen extends Screen {
     private EditBox filterBox;
     private TickBoxButton playerSortButton;
     private TickBoxButton pingSortButton;
+    private Button joinButton;
+    private Button addButton;
 
     public PublicServersScreen(JoinMultiplayerScreen parent, List<ServerData> servers) {
         super(Component.translatable("modules.public_server_list.title"));
@@ -54,6 +58,15 @@ public class PublicServersScreen extends Screen {
     protected void init() {
         super.init();
 
+        // Made before the list, whose selection changes set whether they are active.
+        this.joinButton = Button.builder(JOIN_TEXT, (button) -> this.joinSelectedServer())
+            .pos(this.width / 2 - 154, this.height - 28)
+            .width(100)
+            .build();
+        this.addButton = Button.builder(ADD_TEXT, (button) -> this.addSelectedServer())
+            .pos(this.width / 2 - 50, this.height - 28)
+            .width(100)
+            .build();
         // init runs again on every resize, so the list and the filter widgets are built only once
         // to keep the pinged servers, the filter text and the toggles; later calls place them again.
         if (this.serverList == null) {
@@ -77,12 +90,15 @@ public class PublicServersScreen extends Screen {
         this.addRenderableWidget(this.filterBox);
         this.addRenderableWidget(this.playerSortButton);
         this.addRenderableWidget(this.pingSortButton);
+        this.addRenderableWidget(this.joinButton);
+        this.addRenderableWidget(this.addButton);
         this.addRenderableWidget(Button.builder(CommonComponents.GUI_BACK, (button) -> this.onClose())
-            .pos((this.width - 100) / 2, this.height - 28)
+            .pos(this.width / 2 + 54, this.height - 28)
             .width(100)
             .build()
         );
         this.setFocused(this.filterBox);
+        this.onSelectedChange();
     }
 
     @Override
@@ -115,7 +131,10 @@ public class PublicServersScreen extends Screen {
     }
 
     public void onSelectedChange() {
-        // Nothing on this screen follows the selection; joining and adding are on the row's icon.
+        // Join and Add act on the selected server, so they are active only while one is selected.
+        boolean serverSelected = this.serverList.getSelected() instanceof PublicServerSelectionList.ServerEntry;
+        this.joinButton.active = serverSelected;
+        this.addButton.active = serverSelected;
     }
 
     public void joinSelectedServer() {
