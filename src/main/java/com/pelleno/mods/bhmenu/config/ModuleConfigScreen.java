@@ -45,6 +45,7 @@ public class ModuleConfigScreen extends Screen {
             this.configList = new ModuleConfigList(this, minecraft, this.width, this.height - 80, 45, 30);
             this.configList.populateModuleConfigList(configPopulator);
         }
+        this.configList.setSize(this.width, this.height - 80);
         this.addRenderableWidget(configList);
 
         // Two 100 px buttons sit centred with a 10 px gap; for width 400 they span x 95 to 195 and

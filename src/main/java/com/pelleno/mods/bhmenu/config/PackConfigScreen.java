@@ -57,8 +57,8 @@ public class PackConfigScreen extends Screen {
         super.init();
         int panelSplit = (int) (this.width * SPLIT);
 
-        // The module list covers the full height and everything right of panelSplit.
-        this.moduleSelectionList = new ModuleSelectionList(this.minecraft, this.width - panelSplit, this.height, 45, 30);
+        // The module list covers everything right of panelSplit from y 45 to the bottom.
+        this.moduleSelectionList = new ModuleSelectionList(this.minecraft, this.width - panelSplit, this.height - 45, 45, 30);
         this.moduleSelectionList.setX(panelSplit);
         for (IModule module : ModRoot.get().modules.getAll()) {
             this.moduleSelectionList.addEntry(new ModuleSelectionList.PackEntry(this, module));

@@ -328,12 +328,7 @@ public class EditBoxComponent extends class_339 {
 
 						handled = true;
 						break;
-					case 260:
 					case 261:
-					case 264:
-					case 265:
-					case 266:
-					case 267:
 						if (isEditable) {
 							shiftPressed = false;
 							deleteText(1);
@@ -370,6 +365,11 @@ public class EditBoxComponent extends class_339 {
 						moveCursorToEnd();
 						handled = true;
 						break;
+					case 260:
+					case 264:
+					case 265:
+					case 266:
+					case 267:
 					default:
 						handled = false;
 						break;
@@ -464,7 +464,7 @@ public class EditBoxComponent extends class_339 {
 				String string2 = cursorInView ? string.substring(0, i) : string;
 				class_5481 orderedText = formatter.apply(string2, displayPos);
 				ctx.method_35720(textRenderer, orderedText, k, l, textColor);
-				n = textRenderer.method_30880(orderedText);
+				n = k + textRenderer.method_30880(orderedText);
 			}
 
 			// Before the end, or when full, the cursor is a 1-pixel bar drawn 1 pixel to the left.
@@ -540,9 +540,12 @@ public class EditBoxComponent extends class_339 {
 
 	public void setMaxLength(int maxLength) {
 		this.maxLength = maxLength;
-		// Shrinking the limit cuts the current text and notifies the responder.
+		// Shrinking the limit cuts the current text, pulls the cursor, selection and scroll back
+		// into it and notifies the responder.
 		if (value.length() > maxLength) {
 			value = value.substring(0, maxLength);
+			setCursorPosition(cursorPos);
+			setHighlightPos(highlightPos);
 			onValueChange(value);
 		}
 

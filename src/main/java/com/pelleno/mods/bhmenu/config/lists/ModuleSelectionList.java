@@ -91,7 +91,7 @@ public class ModuleSelectionList extends ContainerObjectSelectionList<ModuleSele
 			this.toggle.setX(this.getX());
 			// Starts 30 px in, past the 20 px tick box plus a 10 px gap.
 			this.configButton.setX(this.getX() + 30);
-			this.configButton.setWidth(this.getWidth());
+			this.configButton.setWidth(this.getWidth() - 30);
 			this.children.forEach((c) -> {
 				// Both children share the row top, so they line up on one line.
 				c.setY(this.getY());

@@ -52,7 +52,7 @@ public class PackConfigScreen extends class_437 {
 		super.method_25426();
 
 		int splitWidth = (int) (this.field_22789 * SPLIT);
-		this.moduleSelectionList = new ModuleSelectionList(this, this.field_22787, this.field_22789 - splitWidth, this.field_22790, 45, 30);
+		this.moduleSelectionList = new ModuleSelectionList(this, this.field_22787, this.field_22789 - splitWidth, this.field_22790 - 45, 45, 30);
 		this.moduleSelectionList.method_46421(splitWidth);
 		for (IModule module : ModRoot.INSTANCE.modules.getAll()) {
 			this.moduleSelectionList.addPackEntry(module);

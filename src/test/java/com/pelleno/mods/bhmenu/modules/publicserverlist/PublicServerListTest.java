@@ -124,7 +124,8 @@ class PublicServerListTest {
         String shown = openPublicServers("example-pack");
         for (String listed : List.of("Crafters Haven", "12/50", "Redstone Works", "3/20", "Builders Bay", "27/100")) assertTrue(shown.contains(listed), shown);
         assertFalse(shown.contains("Closed Doors") || shown.contains("Lost Island"), shown);
-        // The ping icon of the first row shows the ping.
+        // The ping icon of the first row shows the ping: full bars on loopback.
+        assertTrue(shown.contains("image \"minecraft:textures/gui/sprites/server_list/ping_5.png\""), shown);
         run("click 670 92");
         assertTrue(shown().matches("(?s).*tooltip \"\\d+ ms\".*"), shown());
 

@@ -38,8 +38,9 @@ public class PublicServerLoadingScreen extends Screen {
             .whenComplete((result, error) -> {
                 if (error != null) {
                     // A failure from a dependent stage usually arrives wrapped, so the cause's
-                    // message is preferred when present.
-                    this.errorMessage = error.getCause() != null ? error.getCause().getMessage() : error.getMessage();
+                    // message is preferred when present; one without a message shows its type.
+                    Throwable cause = error.getCause() != null ? error.getCause() : error;
+                    this.errorMessage = cause.getMessage() != null ? cause.getMessage() : cause.toString();
                     return;
                 }
                 this.publicServers.addAll(result);

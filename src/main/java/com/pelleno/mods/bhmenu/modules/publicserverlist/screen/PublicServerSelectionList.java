@@ -535,7 +535,10 @@ public class PublicServerSelectionList extends ObjectSelectionList<PublicServerS
                 pingTooltip = PINGING_TOOLTIP;
                 playerList = Collections.emptyList();
             }
-            graphics.blit(GuiPipeline.TEXTURED, INCOMPATIBLE_VERSION_ICON, x + entryWidth - 15, y, 0.0f, 0.0f, 10, 8, 10, 8);
+            // Signal 0 is the best ping (ping_5) and 4 the worst (ping_1), 5 no connection; the
+            // pending frames 0 to 4 are pinging_1 to pinging_5.
+            String signalSprite = signalTexOffset == 1 ? "pinging_" + (signal + 1) : signal < 5 ? "ping_" + (5 - signal) : "unreachable";
+            graphics.blit(GuiPipeline.TEXTURED, invalidVersion ? INCOMPATIBLE_VERSION_ICON : Identifier.withDefaultNamespace("textures/gui/sprites/server_list/" + signalSprite + ".png"), x + entryWidth - 15, y, 0.0f, 0.0f, 10, 8, 10, 8);
             byte[] iconBytes = serverData.getIconBytes();
             // Arrays.equals also handles null on either side.
             if (!Arrays.equals(iconBytes, lastIconBytes)) {
