@@ -85,7 +85,7 @@ public class PackConfigScreen extends Screen {
 
         // The close button's width is the panel minus a 20 px margin, capped at 160; panelSplit
         // 120 gives 100, placed at x 10.
-        final int tickWidth = Math.min(panelSplit - 20, 160);
+        final int closeButtonWidth = Math.min(panelSplit - 20, 160);
         // The 20 px tick box is centred in the panel at x = panelSplit / 2 - 10.
         this.enableConfigScreenTickButton = new TickBoxConfigComponent(GlobalConfigs.packEditMode,
                 (panelSplit / 2) - 10,
@@ -95,8 +95,8 @@ public class PackConfigScreen extends Screen {
         this.addRenderableWidget(this.enableConfigScreenTickButton);
 
         Button closeButton = Button.builder(CLOSE_TEXT, (b) -> this.onClose())
-                .pos((panelSplit - tickWidth) / 2, this.height - 28)
-                .width(tickWidth)
+                .pos((panelSplit - closeButtonWidth) / 2, this.height - 28)
+                .width(closeButtonWidth)
                 .build();
         this.addRenderableWidget(closeButton);
     }

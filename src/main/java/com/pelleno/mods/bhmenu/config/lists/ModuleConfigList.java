@@ -95,7 +95,7 @@ public class ModuleConfigList extends ContainerObjectSelectionList<ModuleConfigL
 			// innerHeight is 4 px less than the row height.
 			this.render(graphics, -1, this.getY(), this.getX(), this.getWidth(), this.getHeight() - 4, graphics.mouseX(), graphics.mouseY(), hovered, graphics.partialTicks());
 		}
-		public void render(GuiGraphicsExtractor graphics, int i, int top, int left, int width, int innerHeight, int mouseX, int mouseY, boolean hovered, float firTack) {
+		public void render(GuiGraphicsExtractor graphics, int index, int top, int left, int width, int innerHeight, int mouseX, int mouseY, boolean hovered, float partialTick) {
 			// The button takes the right half, starting 10 px past the middle. With left 0 and
 			// width 300 it sits at x 160, is 140 wide and ends at 300.
 			this.configButton.setX(left + width / 2 + 10);

@@ -385,9 +385,9 @@ public class PublicServerSelectionList extends ObjectSelectionList<PublicServerS
         public void render(GuiGraphicsExtractor graphics, int index, int y, int x, int entryWidth, int entryHeight, int mouseX, int mouseY, boolean hovered, float delta) {
             // Centers the block of lines vertically. With y = 100, entryHeight 32, two lines and a
             // 9 px line height, the center is 116 and the lines are drawn at 107 and 116.
-            int i = y + entryHeight / 2;
+            int centerY = y + entryHeight / 2;
             int length = displays.length;
-            int drawY = i - (length * minecraft.font.lineHeight / 2);
+            int drawY = centerY - (length * minecraft.font.lineHeight / 2);
             for (Component display : displays) {
                 // Each line is centered on its own width.
                 graphics.text(minecraft.font, display, x + (entryWidth - minecraft.font.width(display)) / 2, drawY, MiscUtil.opaque(0xFFFFFF));

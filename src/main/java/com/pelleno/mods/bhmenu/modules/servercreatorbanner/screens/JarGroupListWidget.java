@@ -81,11 +81,11 @@ public class JarGroupListWidget extends ObjectSelectionList<JarGroupListWidget.J
 
             // The icon may still be loading. Until it is ready only the name is drawn.
             if (data.icon.isReady()) {
-                float arr = (float) data.icon.getWidth() / data.icon.getHeight();
+                float aspectRatio = (float) data.icon.getWidth() / data.icon.getHeight();
                 int finalHeight = containerHeight - 10;
                 // Keeps the icon's aspect ratio at a height 10 pixels below the row height. A
                 // 26-pixel row gives height 16, so a 2:1 icon is drawn 32 pixels wide.
-                int finalWidth = (int) (finalHeight * arr);
+                int finalWidth = (int) (finalHeight * aspectRatio);
                 // Places the icon 8 pixels left of the name and centers it vertically in the row
                 // minus 4. For the 26-pixel row that puts it at y+3.
                 context.blit(GuiPipeline.TEXTURED, data.iconId, textX - finalWidth - 8, y + (containerHeight - 4 - finalHeight) / 2
