@@ -38,7 +38,7 @@ public class ModuleConfigList extends ContainerObjectSelectionList<ModuleConfigL
 		super.extractRenderState(graphics);
 		int mouseX = graphics.mouseX();
 		int mouseY = graphics.mouseY();
-		Entry entry = (Entry) this.getEntryAtPosition(mouseX, mouseY);
+		Entry entry = this.getEntryAtPosition(mouseX, mouseY);
 		// A row's comments show as a tooltip only over the left half, where its label is drawn,
 		// and only if it has comments.
 		if (mouseX < this.width / 2 && entry != null && !entry.comments.isEmpty()) {

@@ -22,7 +22,6 @@ import java.util.function.Consumer;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractButton;
-import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.Tooltip;
 import net.minecraft.client.gui.screens.Screen;
@@ -65,16 +64,14 @@ public class PublicServerList extends BaseModule {
         // With vanillaButton true, the standard Button builder is used; otherwise a CustomButton
         // is built. Both are 20 pixels tall, and both open the loading screen with the join screen
         // passed in.
-        AbstractWidget button = this.vanillaButton.value() ?
+        AbstractButton button = this.vanillaButton.value() ?
                 Button.builder(OPEN_SCREEN_TEXT, btn -> Minecraft.getInstance().gui.setScreen(new PublicServerLoadingScreen(screen)))
                         .bounds(x, y, w, 20).build() :
                 new CustomButton(x, y, w, 20, OPEN_SCREEN_TEXT, btn ->
                     Minecraft.getInstance().gui.setScreen(new PublicServerLoadingScreen(screen))
         );
         button.setTooltip(Tooltip.create(OPEN_SCREEN_TOOLTIP));
-        // The variable is typed as AbstractWidget, so it is cast back to the AbstractButton the
-        // mixin stores.
-        return (AbstractButton) button;
+        return button;
     }
 
     // Make the button the correct size.

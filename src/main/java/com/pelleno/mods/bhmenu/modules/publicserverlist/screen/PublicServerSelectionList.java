@@ -173,8 +173,7 @@ public class PublicServerSelectionList extends ObjectSelectionList<PublicServerS
         if (filterPing)
             sorting = sorting.thenComparing(s -> s.serverData.ping);
         filtering = filtering.sorted(sorting);
-        List<ServerEntry> filtered = filtering.toList();
-        filteredEntries.addAll(filtered);
+        filteredEntries.addAll(filtering.toList());
     }
 
     public void tick() {
@@ -427,8 +426,7 @@ public class PublicServerSelectionList extends ObjectSelectionList<PublicServerS
             String s;
             // Steps through 0 to 3 every 300 ms; frames 0, 1, 2, 3 give a dot moving right and
             // then back.
-            final int j = (int) (Util.getMillis() / 300L % 4L);
-            switch (j) {
+            switch ((int) (Util.getMillis() / 300L % 4L)) {
                 case 2 -> s = "o o O";
                 case 1, 3 -> s = "o O o";
                 default -> s = "O o o";
@@ -612,7 +610,6 @@ public class PublicServerSelectionList extends ObjectSelectionList<PublicServerS
         }
 
         public boolean mouseClicked(@NonNull MouseButtonEvent event, boolean doubled) {
-            int widgetIndex = PublicServerSelectionList.this.children().indexOf(this);
             double mouseOverX = event.x() - PublicServerSelectionList.this.getRowLeft();
             if (mouseOverX <= ICON_WIDTH) {
                 // A click exactly at x = 16 matches neither branch. A left-half click adds the

@@ -68,7 +68,7 @@ public class SelectPackageStep extends ProcessStep {
 
         String planName = plan.getName();
         graphics.text(font, planName, (screen.width - font.width(planName)) / 2, slider.getY() - 50, MiscUtil.opaque(0xFFFFFF));
-        MutableComponent price = Component.translatable("step.select_package.price", new Object[]{plan.getPrice(Currency.USD)});
+        MutableComponent price = Component.translatable("step.select_package.price", plan.getPrice(Currency.USD));
         graphics.text(font, price, (screen.width - font.width(price)) / 2, slider.getY() - 40, MiscUtil.opaque(0xFFFFFF));
         graphics.text(font, moveSlider, (screen.width - font.width(moveSlider)) / 2, slider.getY() - 15, MiscUtil.opaque(0xFFFFFF));
 
