@@ -10,7 +10,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.ScreenEvent;
 
-@EventBusSubscriber(modid = "bhmenu", value = {Dist.CLIENT})
+@EventBusSubscriber(modid = ModRef.ID, value = {Dist.CLIENT})
 public class ClientEventHandler {
 
     // Swaps the vanilla multiplayer screen for the custom one before it initialises.

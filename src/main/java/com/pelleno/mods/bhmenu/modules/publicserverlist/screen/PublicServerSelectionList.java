@@ -563,22 +563,22 @@ public class PublicServerSelectionList extends ObjectSelectionList<PublicServerS
                 screen.setTooltip(playerList);
             }
             if (hovered) {
-                graphics.fill(x, y, x + ICON_WIDTH, y + ICON_HEIGHT, -1601138544);
+                graphics.fill(x, y, x + ICON_WIDTH, y + ICON_HEIGHT, 0xA0909090);
                 if (canJoin()) {
                     // The right half of the icon (x 17 to 31) uses the play overlay from the lower
                     // row of the 64×64 sheet; elsewhere it uses the upper row.
                     if (mouseOverX > 16 && mouseOverX < 32) {
-                        graphics.blit(GuiPipeline.TEXTURED, ICON_OVERLAY_LOCATION, x, y, 0, 32.0f, ICON_WIDTH, ICON_HEIGHT, ICON_TEX_WIDTH, ICON_TEX_HEIGHT);
+                        graphics.blit(GuiPipeline.TEXTURED, ICON_OVERLAY_LOCATION, x, y, ICON_OVERLAY_X_PLAY, ICON_OVERLAY_Y_SELECTED, ICON_WIDTH, ICON_HEIGHT, ICON_TEX_WIDTH, ICON_TEX_HEIGHT);
                     } else {
-                        graphics.blit(GuiPipeline.TEXTURED, ICON_OVERLAY_LOCATION, x, y, 0.0f, 0.0f, ICON_WIDTH, ICON_HEIGHT, ICON_TEX_WIDTH, ICON_TEX_HEIGHT);
+                        graphics.blit(GuiPipeline.TEXTURED, ICON_OVERLAY_LOCATION, x, y, ICON_OVERLAY_X_PLAY, ICON_OVERLAY_Y_UNSELECTED, ICON_WIDTH, ICON_HEIGHT, ICON_TEX_WIDTH, ICON_TEX_HEIGHT);
                     }
                 }
                 // The left half (x below 16) uses the lower add overlay in column 32; otherwise it
                 // uses the upper one.
                 if (mouseOverX < 16) {
-                    graphics.blit(GuiPipeline.TEXTURED, ICON_OVERLAY_LOCATION, x, y, 32.0f, 32.0f, ICON_WIDTH, ICON_HEIGHT, ICON_TEX_WIDTH, ICON_TEX_HEIGHT);
+                    graphics.blit(GuiPipeline.TEXTURED, ICON_OVERLAY_LOCATION, x, y, ICON_OVERLAY_X_ADD, ICON_OVERLAY_Y_SELECTED, ICON_WIDTH, ICON_HEIGHT, ICON_TEX_WIDTH, ICON_TEX_HEIGHT);
                 } else {
-                    graphics.blit(GuiPipeline.TEXTURED, ICON_OVERLAY_LOCATION, x, y, 32.0f, 0.0f, ICON_WIDTH, ICON_HEIGHT, ICON_TEX_WIDTH, ICON_TEX_HEIGHT);
+                    graphics.blit(GuiPipeline.TEXTURED, ICON_OVERLAY_LOCATION, x, y, ICON_OVERLAY_X_ADD, ICON_OVERLAY_Y_UNSELECTED, ICON_WIDTH, ICON_HEIGHT, ICON_TEX_WIDTH, ICON_TEX_HEIGHT);
                 }
             }
         }

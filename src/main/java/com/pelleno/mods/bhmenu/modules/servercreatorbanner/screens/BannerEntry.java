@@ -28,7 +28,7 @@ import org.jspecify.annotations.NonNull;
 public class BannerEntry extends ServerSelectionList.Entry {
     private final JoinMultiplayerScreen parent;
     private final Minecraft minecraft;
-    private final Identifier ICON_RES = ModRef.res("textures/gui/serverlistbanner/icon.png");
+    private static final Identifier ICON_RES = ModRef.res("textures/gui/serverlistbanner/icon.png");
 
     public BannerEntry(Minecraft mc, JoinMultiplayerScreen parent) {
         this.minecraft = mc;
@@ -67,7 +67,7 @@ public class BannerEntry extends ServerSelectionList.Entry {
         // Draws at most two wrapped lines, at y+12 and y+21. A third line and any beyond it are
         // dropped.
         for (int i = 0; i < Math.min(list.size(), 2); i++) {
-            context.text(minecraft.font, list.get(i), x + 32 + 3, y + 12 + 9 * i, MiscUtil.opaque(8421504));
+            context.text(minecraft.font, list.get(i), x + 32 + 3, y + 12 + 9 * i, MiscUtil.opaque(0x808080));
         }
     }
 
