@@ -20,7 +20,7 @@ import net.minecraft.network.chat.Component;
 import org.junit.jupiter.api.Test;
 import standin.Console;
 
-/** J2-J5 and J11 through the console, as a player uses the config screens. */
+/** The config screens through the console, as a player uses them, and their settings after a restart. */
 class ConfigScreensTest {
     private static String label(String key) {
         return Component.translatable(key).getString();
@@ -87,7 +87,7 @@ class ConfigScreensTest {
         try {
             List<TextConfigEditBox> boxes = widgets(TextConfigEditBox.class);
             click(boxes.get(0));
-            GameHarness.run("type pack-j3");
+            GameHarness.run("type my-pack");
             click(boxes.get(1));
             GameHarness.run("type 77");
             // The second row is the public server list's: untick it.
@@ -99,7 +99,7 @@ class ConfigScreensTest {
             press("screen.config.close");
 
             String file = configFile();
-            assertTrue(file.contains("pack_id = \"pack-j3" + oldPack + "\""), file);
+            assertTrue(file.contains("pack_id = \"my-pack" + oldPack + "\""), file);
             assertTrue(file.contains("partner_id = \"77" + oldPartner + "\""), file);
             assertTrue(file.matches("(?s).*\\[modules\\.public_server_list]\\s+enabled = false.*"), file);
             assertFalse(ModRoot.get().modules.publicServerList.isEnabled());
@@ -159,7 +159,7 @@ class ConfigScreensTest {
         openModConfig();
         try {
             click(widgets(TextConfigEditBox.class).get(1));
-            GameHarness.run("type j11-");
+            GameHarness.run("type saved-");
             press("screen.config.close");
 
             // A second game on the same game folder, started as the launcher does.
@@ -172,7 +172,7 @@ class ConfigScreensTest {
             game.getOutputStream().close();
             String out = new String(game.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(game.waitFor(30, TimeUnit.SECONDS));
-            assertTrue(out.contains("text \"j11-" + oldPartner + "\""), out);
+            assertTrue(out.contains("text \"saved-" + oldPartner + "\""), out);
         } finally {
             restore(GlobalConfigs.partnerId, oldPartner);
         }

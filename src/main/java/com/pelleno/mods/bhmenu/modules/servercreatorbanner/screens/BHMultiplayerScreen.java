@@ -18,7 +18,7 @@ public class BHMultiplayerScreen extends JoinMultiplayerScreen {
         this.serverSelectionList.updateOnlineServers(this.getServers());
         this.addRenderableWidget(this.serverSelectionList);
         this.serverSelectionList.setWidth(this.width);
-        // Leaves 32 rows above and 64 below; a 240-high screen gives 144.
+        // Leaves 32 px above and 64 below; a 240-high screen gives 144.
         this.serverSelectionList.setHeight(this.height - 64 - 32);
         this.serverSelectionList.setX(0);
         this.serverSelectionList.setY(32);
